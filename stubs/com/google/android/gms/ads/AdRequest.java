@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK and its ad service, which are not rebuilt here:
+// a request with no targeting.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
