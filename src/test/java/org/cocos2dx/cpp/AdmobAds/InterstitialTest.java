@@ -1,17 +1,11 @@
 package org.cocos2dx.cpp.AdmobAds;
 
-import static android.os.Looper.getMainLooper;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static java.util.Arrays.asList;
+import static org.cocos2dx.cpp.AdmobAds.NativeSide.*;
+import static org.junit.Assert.*;
 
-import java.util.Arrays;
-
-import org.cocos2dx.cpp.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,18 +13,18 @@ public class InterstitialTest {
 
     @Test
     public void loadsShowsAndIsDismissedWithoutReload() throws Exception {
-        Robolectric.buildActivity(AppActivity.class).setup();
+        startApp();
         AdmobAds.jnicall_Init();
-        NativeSide.awaitSdkStarted();
+        awaitSdkStarted();
 
         AdmobAds.jnicall_LoadAdsI();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(Arrays.asList("AdLoaded"), NativeSide.events);
+        idle();
+        assertEquals(asList("AdLoaded"), events);
         assertTrue(AdmobAds.jnicall_IsReadyI());
 
         AdmobAds.jnicall_ShowAdsI();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(Arrays.asList("AdLoaded", "DismissScreen"), NativeSide.events);
+        idle();
+        assertEquals(asList("AdLoaded", "DismissScreen"), events);
         assertFalse(AdmobAds.jnicall_IsReadyI());
     }
 }

@@ -7,6 +7,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.cocos2dx.cpp.AppActivity;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
@@ -26,13 +28,23 @@ public class NativeSide {
         events.add(event);
     }
 
+    /** Launches the app as Android does. */
+    public static AppActivity startApp() {
+        return Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    /** Runs what is queued for the main and game threads. */
+    public static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
     /** Runs what is queued for the main and game threads until the SDK has started. */
     public static void awaitSdkStarted() throws Exception {
         Field initialized = AdmobAds.class.getDeclaredField("m_initialized");
         initialized.setAccessible(true);
         for (int i = 0; i < 500 && !initialized.getBoolean(null); i++) {
             Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
+            idle();
         }
         if (!initialized.getBoolean(null)) {
             throw new AssertionError("the Mobile Ads SDK did not start");
