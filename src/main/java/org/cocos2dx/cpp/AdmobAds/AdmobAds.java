@@ -306,7 +306,7 @@ public class AdmobAds extends AdListener {
                                 // Unlike the other two formats, this ad is dropped and a reload
                                 // starts as soon as it is shown rather than on dismissal, so a new
                                 // ad may already be loading while the current one is on screen. A
-                                // failed show leaves the ad and its ready flag in place.
+                                // failed show also drops the ad and starts a reload.
                                 // NativeonAdLoaded is never sent for this format.
                                 mRewardedinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
@@ -327,6 +327,9 @@ public class AdmobAds extends AdListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                        mRewardedinterstitialAd = null;
+                                        m_IsReadyIR = false;
+                                        LoadAdsIR();
                                         Cocos2dxHelper.runOnGLThread(new Runnable() {
                                             public void run() {
                                                 NativeonFailedToShow();
