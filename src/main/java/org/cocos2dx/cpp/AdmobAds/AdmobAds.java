@@ -134,9 +134,9 @@ public class AdmobAds extends AdListener {
         consentInformation.requestConsentInfoUpdate(
                 m_appActivity,
                 params,
-                (ConsentInformation.OnConsentInfoUpdateSuccessListener) () -> showConsentFormIfRequired(this),
+                () -> showConsentFormIfRequired(this),
 
-                (ConsentInformation.OnConsentInfoUpdateFailureListener) formError -> {
+                formError -> {
                 });
 
         if (consentInformation.canRequestAds()) {
