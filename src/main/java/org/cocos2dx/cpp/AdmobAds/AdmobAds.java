@@ -282,10 +282,7 @@ public class AdmobAds extends AdListener {
                 m_IsReadyIR = false;
 
                 AdRequest adRequest = new AdRequest.Builder().build();
-                // load is a static method, so the call does not depend on the current value of
-                // mRewardedinterstitialAd, which is null before the first load and after each
-                // show.
-                mRewardedinterstitialAd.load(Cocos2dxHelper.getActivity(), "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID",
+                RewardedInterstitialAd.load(Cocos2dxHelper.getActivity(), "YOUR_REWARDED_INTERSTITIAL_AD_UNIT_ID",
                         adRequest, new RewardedInterstitialAdLoadCallback() {
                             @Override
                             public void onAdFailedToLoad(LoadAdError loadAdError) {
