@@ -196,7 +196,7 @@ public class AdmobAds extends AdListener {
     }
 
     private void ShowAdsI() {
-        if (false == IsReadyI()) return;
+        if (!IsReadyI()) return;
 
         Cocos2dxHelper.getActivity().runOnUiThread(new Runnable() {
             @Override
