@@ -372,9 +372,6 @@ public class AdmobAds extends AdListener {
                             public void onAdLoaded(RewardedAd rewardedAd) {
                                 MyonAdLoaded();
 
-                                m_IsLoadingR = false;
-                                m_IsReadyR = false;
-
                                 mRewardedAd = rewardedAd;
                                 m_IsReadyR = true;
                                 m_IsLoadingR = false;
