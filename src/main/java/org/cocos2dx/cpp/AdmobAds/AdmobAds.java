@@ -1,6 +1,5 @@
 package org.cocos2dx.cpp.AdmobAds;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.FeatureInfo;
 import android.util.Log;
@@ -218,10 +217,9 @@ public class AdmobAds extends AdListener {
                 // Checked again here because the ad may have been cleared between the ready check
                 // and the moment this runnable runs on the UI thread.
                 if (mRewardedAd != null) {
-                    Activity activityContext = Cocos2dxHelper.getActivity();
                     // The reward reaches native code through this listener, separately from
                     // NativeonDismissScreen, which the content callback set in LoadAdsR sends.
-                    mRewardedAd.show(activityContext, new OnUserEarnedRewardListener() {
+                    mRewardedAd.show(Cocos2dxHelper.getActivity(), new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Cocos2dxHelper.runOnGLThread(new Runnable() {
@@ -247,8 +245,7 @@ public class AdmobAds extends AdListener {
             public void run() {
 
                 if (mRewardedinterstitialAd != null) {
-                    Activity activityContext = Cocos2dxHelper.getActivity();
-                    mRewardedinterstitialAd.show(activityContext, new OnUserEarnedRewardListener() {
+                    mRewardedinterstitialAd.show(Cocos2dxHelper.getActivity(), new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Cocos2dxHelper.runOnGLThread(new Runnable() {
