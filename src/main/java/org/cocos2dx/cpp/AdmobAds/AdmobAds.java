@@ -616,7 +616,7 @@ public class AdmobAds extends AdListener {
 
     public static void jnicall_GDPRLink()
     {
-        m_pThis.GDPRLink();
+        GDPRLink();
     }
 
 
