@@ -44,7 +44,7 @@ public class AdmobAds extends AdListener {
     private static AdmobAds m_pThis;
     private final AppActivity m_appActivity;
 
-    private static InterstitialAd minterstitialAd;
+    private static InterstitialAd mInterstitialAd;
     /**
      * Each format has a pair of flags. Loading blocks a second concurrent load. Ready means the ad
      * field holds a loaded ad that has not yet been consumed.
@@ -57,7 +57,7 @@ public class AdmobAds extends AdListener {
     private static boolean m_IsLoadingR = false;
     private static boolean m_IsReadyR = false;
 
-    private static RewardedInterstitialAd mRewardedinterstitialAd;
+    private static RewardedInterstitialAd mRewardedInterstitialAd;
     private static boolean m_IsLoadingIR = false;
     private static boolean m_IsReadyIR = false;
 
@@ -201,7 +201,7 @@ public class AdmobAds extends AdListener {
             @Override
             public void run() {
 
-                minterstitialAd.show(Cocos2dxHelper.getActivity());
+                mInterstitialAd.show(Cocos2dxHelper.getActivity());
             }
         });
     }
@@ -244,8 +244,8 @@ public class AdmobAds extends AdListener {
             @Override
             public void run() {
 
-                if (mRewardedinterstitialAd != null) {
-                    mRewardedinterstitialAd.show(Cocos2dxHelper.getActivity(), new OnUserEarnedRewardListener() {
+                if (mRewardedInterstitialAd != null) {
+                    mRewardedInterstitialAd.show(Cocos2dxHelper.getActivity(), new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Cocos2dxHelper.runOnGLThread(new Runnable() {
@@ -286,14 +286,14 @@ public class AdmobAds extends AdListener {
                                 // Handle the error.
 
                                 myonAdFailedToLoad(loadAdError.getMessage());
-                                mRewardedinterstitialAd = null;
+                                mRewardedInterstitialAd = null;
                                 m_IsLoadingIR = false;
                                 m_IsReadyIR = false;
                             }
 
                             @Override
                             public void onAdLoaded(RewardedInterstitialAd rewardedInterstitialAd) {
-                                mRewardedinterstitialAd = rewardedInterstitialAd;
+                                mRewardedInterstitialAd = rewardedInterstitialAd;
                                 m_IsLoadingIR = false;
                                 m_IsReadyIR = true;
 
@@ -302,10 +302,10 @@ public class AdmobAds extends AdListener {
                                 // ad may already be loading while the current one is on screen. A
                                 // failed show also drops the ad and starts a reload.
                                 // NativeonAdLoaded is never sent for this format.
-                                mRewardedinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                mRewardedInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
-                                        mRewardedinterstitialAd = null;
+                                        mRewardedInterstitialAd = null;
                                         m_IsReadyIR = false;
                                         LoadAdsIR();
                                     }
@@ -321,7 +321,7 @@ public class AdmobAds extends AdListener {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                        mRewardedinterstitialAd = null;
+                                        mRewardedInterstitialAd = null;
                                         m_IsReadyIR = false;
                                         LoadAdsIR();
                                         Cocos2dxHelper.runOnGLThread(new Runnable() {
@@ -435,24 +435,24 @@ public class AdmobAds extends AdListener {
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {
-                                // The minterstitialAd reference will be null until
+                                // The mInterstitialAd reference will be null until
                                 // an ad is loaded.
 
                                 MyonAdLoaded();
 
-                                minterstitialAd = interstitialAd;
+                                mInterstitialAd = interstitialAd;
                                 m_IsLoadingI = false;
                                 m_IsReadyI = true;
 
                                 // A dismissal or failed show clears the ad but does not reload it;
                                 // native code must call jnicall_LoadAdsI again before the next
                                 // interstitial.
-                                minterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         // Called when fullscreen content is dismissed.
 
-                                        minterstitialAd = null;
+                                        mInterstitialAd = null;
                                         m_IsReadyI = false;
 
                                         Cocos2dxHelper.runOnGLThread(new Runnable() {
@@ -466,7 +466,7 @@ public class AdmobAds extends AdListener {
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
 
-                                        minterstitialAd = null;
+                                        mInterstitialAd = null;
                                         m_IsReadyI = false;
 
                                         Cocos2dxHelper.runOnGLThread(new Runnable() {
@@ -490,7 +490,7 @@ public class AdmobAds extends AdListener {
 
                                 myonAdFailedToLoad(loadAdError.getMessage());
 
-                                minterstitialAd = null;
+                                mInterstitialAd = null;
                                 m_IsLoadingI = false;
                                 m_IsReadyI = false;
                             }
